@@ -1,7 +1,7 @@
 package com.telmevik.tfdw;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -50,7 +50,7 @@ public record Config(
                 // to the template would need to be written as %%.
                 Files.writeString(file, BLANK.formatted(DEFAULTS), StandardCharsets.UTF_8);
             }
-            try (InputStream in = Files.newInputStream(file)) {
+            try (Reader in = Files.newBufferedReader(file)) {
                 props.load(in);
             }
         } catch (IOException e) {
