@@ -29,16 +29,16 @@ import net.minecraft.world.level.chunk.LevelChunkSection;
 // and prints the outcome.
 public class Host {
     public static void main(String[] args) throws Exception {
-        String entrypoint = new String(Host.class.getResourceAsStream("/fabric.mod.json").readAllBytes()).split("\"main\": \\[\"")[1].split("\"")[0];
+        var entrypoint = new String(Host.class.getResourceAsStream("/fabric.mod.json").readAllBytes()).split("\"main\": \\[\"")[1].split("\"")[0];
         ((ModInitializer) Class.forName(entrypoint).getConstructor().newInstance()).onInitialize();
 
-        ServerLevel level = new ServerLevel();
-        ServerPlayer player = new ServerPlayer();
-        FabricCreativeModeTabOutput tab = new FabricCreativeModeTabOutput(new ArrayList<>(), new ArrayList<>());
+        var level = new ServerLevel();
+        var player = new ServerPlayer();
+        var tab = new FabricCreativeModeTabOutput(new ArrayList<>(), new ArrayList<>());
         for (int i = 0; i < args.length; i++) {
-            ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.tryParse(args[i])));
-            ItemEntity drop = new ItemEntity(stack);
-            ItemFrame frame = new ItemFrame();
+            var stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.tryParse(args[i])));
+            var drop = new ItemEntity(stack);
+            var frame = new ItemFrame();
             frame.setItem(stack);
             ServerEntityEvents.ENTITY_LOAD.listeners.forEach(l -> List.of(drop, frame).forEach(e -> l.onLoad(e, level)));
             System.out.println(args[i] + ": drop discarded " + drop.isRemoved() + ", frame emptied " + frame.getItem().isEmpty());
@@ -52,7 +52,7 @@ public class Host {
         for (BlockPos pos : beds) {
             LevelChunkSection[] sections = new LevelChunkSection[24];
             for (int i = 0; i < sections.length; i++) sections[i] = new LevelChunkSection();
-            LevelChunk chunk = new LevelChunk(new LevelChunk.ChunkPos(pos.x() >> 4, pos.z() >> 4), -4, sections);
+            var chunk = new LevelChunk(new LevelChunk.ChunkPos(pos.x() >> 4, pos.z() >> 4), -4, sections);
             level.load(chunk);
             level.setBlock(pos, new BedBlock().defaultBlockState(), 3);
             ServerChunkEvents.CHUNK_LOAD.listeners.forEach(l -> l.onChunkLoad(level, chunk, pos == beds.get(0)));

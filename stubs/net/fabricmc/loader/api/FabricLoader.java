@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's FabricLoader: as on a server, config/ in the working folder.
+// Stand-in for Fabric Loader's FabricLoader.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;

@@ -7,11 +7,16 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
+
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-// Each job, through the example host and what it prints and logs, with the settings file the mod writes.
+// Each job, through what the example host prints and logs, with the settings file the mod writes.
 class JobsTest {
     static final Path SETTINGS = Path.of("config/thingfordaveywavey.properties");
     static String out;
@@ -32,13 +37,13 @@ class JobsTest {
 
     @Test
     void start() {
-        assertTrue(out.contains("tfdw up - 2 items and 1 tags on the list"));
-        assertTrue(out.contains("banned = #minecraft:beds, minecraft:totem_of_undying, minecraft:elytra\n"));
+        assertTrue(out.contains("tfdw up - 2 items and 1 tags on the list") && out.contains("banned = #minecraft:beds, minecraft:totem_of_undying, minecraft:elytra\n"));
     }
 
     @Test
     void banned() {
         assertTrue(out.contains("totem_of_undying: drop discarded true") && out.contains("diamond: drop discarded false"));
+        assertTrue(Tfdw.banned(new ItemStack(new Item(null, Set.of(), Set.of(DataComponents.GLIDER)))));
     }
 
     @Test

@@ -12,8 +12,9 @@ import org.junit.jupiter.api.Test;
 class SettingsTest {
     static final String TEXT = """
             banned = #minecraft:beds, , #minecraft:diamond, minecraft:totem_of_undying, Bad Id, minecraft:nothing,
+            kill_gliders = yes
             no_sleep = false
-            no_gliding = yes
+            no_gliding = false
             clean_chunks = false
             tell_player = true
             removed_msg = Ça n’existe pas.
@@ -38,8 +39,8 @@ class SettingsTest {
 
     @Test
     void flags() {
-        // Missing kill_gliders and hide_in_creative are on, and "yes" reads as false.
-        assertTrue(out.contains("elytra: drop discarded true") && out.contains("[getDisplayStacks=[minecraft:diamond]"));
+        // "yes" reads as false, and the missing hide_in_creative is on.
+        assertTrue(out.contains("elytra: drop discarded false") && out.contains("[getDisplayStacks=[minecraft:diamond, minecraft:elytra],"));
         assertTrue(out.contains("[true, true]\nset spawn: true, glide: true\n"));
     }
 
