@@ -75,7 +75,7 @@ public record Config(
                 tags.add(TagKey.create(Registries.ITEM, id));
             } else {
                 Item item = BuiltInRegistries.ITEM.getValue(id);
-                if (item == null) Tfdw.LOG.warn("no item called '{}', skipping", entry);
+                if (!BuiltInRegistries.ITEM.containsKey(id)) Tfdw.LOG.warn("no item called '{}', skipping", entry);
                 else items.add(item);
             }
         }
